@@ -42,12 +42,12 @@ public class Teclado implements View.OnKeyListener{
             // tipo is 0 for a press and 1 for a release.
             if(event.getAction() == android.view.KeyEvent.ACTION_DOWN) {
                 evento.tipo = 0;
-                if (keyCode>0 && keyCode<127)
+                if (keyCode>0 && keyCode<128)
                     Pulsadas[keyCode] = true;
             }
             if(event.getAction() == android.view.KeyEvent.ACTION_UP) {
                 evento.tipo = 1;
-                if (keyCode>0 && keyCode<127)
+                if (keyCode>0 && keyCode<128)
                     Pulsadas[keyCode] = false;
             }
             bufferTeclas.add(evento);

@@ -45,10 +45,10 @@ public class TecladoTest {
 
     @Test
     public void sabeQueTeclaEstaPulsada() {
-        pulsar(ACTION_DOWN, KEYCODE_A);
-        assertTrue(teclado.teclaPulsada(KEYCODE_A));
-        pulsar(ACTION_UP, KEYCODE_A);
-        assertFalse(teclado.teclaPulsada(KEYCODE_A));
+        pulsar(ACTION_DOWN, 127);
+        assertTrue(teclado.teclaPulsada(127));
+        pulsar(ACTION_UP, 127);
+        assertFalse(teclado.teclaPulsada(127));
         assertFalse(teclado.teclaPulsada(-1));
         assertFalse(teclado.teclaPulsada(128));
     }
