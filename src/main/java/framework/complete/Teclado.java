@@ -12,7 +12,7 @@ public class Teclado implements View.OnKeyListener{
     public boolean[] Pulsadas = new boolean[128]; // boleanos
     List<Input.KeyEvent> bufferTeclas = new ArrayList<Input.KeyEvent>();
     List<Input.KeyEvent> teclasPulsadas = new ArrayList<Input.KeyEvent>();
-    Pool<Input.KeyEvent> asocTeclas;
+    Pool<Input.KeyEvent> poolTeclas;
 
     public Teclado(View view) {
         Pool.FabricaObjetos<Input.KeyEvent> Fabrica = new Pool.FabricaObjetos<Input.KeyEvent>() {
@@ -21,7 +21,7 @@ public class Teclado implements View.OnKeyListener{
                 return new Input.KeyEvent();
             }
         };
-        asocTeclas = new Pool<Input.KeyEvent>(Fabrica,100);
+        poolTeclas = new Pool<Input.KeyEvent>(Fabrica,100);
         view.setOnKeyListener(this);
         // The view must take focus, even in touch mode, to receive key events.
         view.setFocusableInTouchMode(true);
@@ -36,7 +36,7 @@ public class Teclado implements View.OnKeyListener{
         // onKey and getKeyEvents both lock on this, so bufferTeclas is never appended to while it
         // is being copied and cleared.
         synchronized (this) {
-            Input.KeyEvent evento = asocTeclas.nuevoObjeto();
+            Input.KeyEvent evento = poolTeclas.nuevoObjeto();
             evento.codigo = keyCode;
             evento.caracter = (char) event.getUnicodeChar();
             // tipo is 0 for a press and 1 for a release.
@@ -62,14 +62,14 @@ public class Teclado implements View.OnKeyListener{
     }
 
     /**
-     * Events returned by the previous call are passed back to asocTeclas first, so the returned
+     * Events returned by the previous call are passed back to poolTeclas first, so the returned
      * list and its events stay valid only until the next call.
      */
     public List<Input.KeyEvent> getKeyEvents() {
         synchronized (this) {
             int longitud = teclasPulsadas.size();
             for (int i = 0; i < longitud; i++)
-                asocTeclas.agregar(teclasPulsadas.get(i));
+                poolTeclas.agregar(teclasPulsadas.get(i));
             teclasPulsadas.clear();
             teclasPulsadas.addAll(bufferTeclas);
             bufferTeclas.clear();
